@@ -1,0 +1,52 @@
+package com.syrinex.antitheftalarm.view;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.syrinex.antitheftalarm.AppConstants;
+import com.syrinex.antitheftalarm.R;
+
+/**
+ * Click handler for the movement-mode toggle; like the charger toggle, it only disables the mode
+ * or reverts the click.
+ */
+class MovementToggleListener implements OnClickListener {
+
+    final HomePage homePage;
+
+    MovementToggleListener(HomePage paramHomePage) {
+        this.homePage = paramHomePage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        boolean bool1 = this.homePage.preferences.getBoolean("ChargerModeActive", false);
+        boolean bool2 = this.homePage.preferences.getBoolean("MovementModeActive", false);
+        // Either active mode blocks the change, and the toggle is flipped back to undo the user's
+        // tap.
+        if ((bool1) || (bool2)) {
+            Toast.makeText(this.homePage.getBaseContext(), this.homePage.getResources().getString(R.string.first_deactivate_alarm), Toast.LENGTH_LONG).show();
+            if (this.homePage.movementToggle.isChecked()) {
+                this.homePage.movementToggle.setChecked(false);
+            } else {
+                this.homePage.movementToggle.setChecked(true);
+            }
+        } else {
+            // Unchecked after the click means a request to turn movement mode off; the mode is
+            // disabled and its flag cleared.
+            if (!homePage.movementToggle.isChecked()) {
+                this.homePage.movementToggle.setChecked(false);
+                new com.syrinex.antitheftalarm.background.AlarmController().disableMovementMode(homePage);
+                SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
+                editor.putBoolean("MovementModeActive", false);
+                editor.commit();
+            } else {
+                // Turning the toggle on does not enable the mode here; the box is only left
+                // checked.
+                this.homePage.movementToggle.setChecked(true);
+            }
+        }
+    }
+}
