@@ -33,16 +33,16 @@ public class GlobalVar extends Application {
 	public void releasePlayer(){ mediaPlayer.release();		}
 	
 	/**
-	 * Only the first call creates and acquires the lock; later calls do nothing while the static
-	 * field stays non-null, even after release.
+	 * Only the first call creates the lock; every call acquires it again after a release.
 	 */
 	public void acquireWakeLock(Context context){
 		try {			
 			if(wakeLock==null){
 			powerManager=(PowerManager)context.getSystemService(Context.POWER_SERVICE);
 			wakeLock=powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"LOCK TO KEEP THE CPU ON");
-			wakeLock.acquire();
 			}
+			if(!wakeLock.isHeld())
+			wakeLock.acquire();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		

@@ -59,10 +59,8 @@ public class LocationReporter  {
 		 }
 		 if(fullAddress!=null)
 		 editor.putString("fullAddress", fullAddress);  
-		 // Only here are the coordinates committed, so with no location or no network they are not
-		 // saved.
-		 editor.commit();
 			}
+		 editor.commit();
 		 // Runs even when location is null, sending whatever address was saved before.
 		 if(settings.getBoolean("attempsExpired", false))
 		 AlarmController.sendSmsAlert(context);

@@ -44,7 +44,7 @@ class ChargerToggleListener implements OnClickListener {
             // turning charger mode off.
             if (!homePage.chargerToggle.isChecked()) {
                 homePage.chargerToggle.setChecked(false);
-                localAlarmController.disableChargerMode(homePage);
+                localAlarmController.unregisterChargerReceiver(homePage);
                 SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
                 editor.putBoolean("ChargerModeActive", false);
                 editor.commit();

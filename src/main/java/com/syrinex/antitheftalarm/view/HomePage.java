@@ -13,10 +13,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.location.Geocoder;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -38,7 +40,7 @@ import com.syrinex.antitheftalarm.R;
 import com.syrinex.antitheftalarm.AppConstants;
 import com.syrinex.antitheftalarm.adapter.LocationCallback;
 import com.syrinex.antitheftalarm.adapter.LocationFinder;
-import com.syrinex.antitheftalarm.util.AppUtils;
+import com.syrinex.antitheftalarm.util.AlarmController;
 import com.syrinex.antitheftalarm.util.HelpDialog;
 
 import java.util.Locale;
@@ -53,7 +55,7 @@ public class HomePage extends Activity {
 	 * Public so the listener classes that receive this activity can read and write the same
 	 * preferences.
 	 */
-	public SharedPreferences prefs;
+	public SharedPreferences preferences;
 	private ImageView blinkImage1;
 	private ImageView blinkImage2;
 	private ImageView blinkImage3;
@@ -66,7 +68,7 @@ public class HomePage extends Activity {
 	Intent launchIntent;
 	private com.google.android.gms.ads.AdView adView;	
 	private com.google.android.gms.ads.InterstitialAd interstitialAd;
-	ToggleButton motionAlarmToggle, chargerAlarmToggle;	
+	ToggleButton movementToggle, chargerToggle;	
 	com.syrinex.antitheftalarm.adapter.LocationFinder lockStateNotifier;
 	/**
 	 * Passed to LocationFinder.requestLocation in onCreate; both listeners hold this activity.
@@ -152,8 +154,8 @@ public class HomePage extends Activity {
 		LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// A minimum time and distance of 0 request every update the network provider delivers.
 		mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
-		prefs = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor2 = prefs.edit();
+		preferences = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor2 = preferences.edit();
 		// Written on every creation, so smsAlert is always true once this screen has opened.
 		editor2.putBoolean("smsAlert", true);
 		editor2.commit();
@@ -161,7 +163,7 @@ public class HomePage extends Activity {
 		shareButton.setOnClickListener(new HomePageActionListener(this));
 		// The EULA dialog is rebuilt on each creation until EulaAgreed is true;
 		// setCancelable(false) stops back from closing it without a choice.
-		if (!prefs.getBoolean("EulaAgreed", false)) {
+		if (!preferences.getBoolean("EulaAgreed", false)) {
 			eulaDialog = new Dialog(this);
 			eulaDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			eulaDialog.setContentView(R.layout.eula_dialog);
@@ -169,7 +171,7 @@ public class HomePage extends Activity {
 			Button agreeButton = (Button) eulaDialog.findViewById(R.id.agree);
 			Button cancelButton = (Button) eulaDialog.findViewById(R.id.cancel);
 			TextView text = (TextView) eulaDialog.findViewById(R.id.text);
-			text.setText(AppUtils.readEula(getBaseContext()));
+			text.setText(AlarmController.readEula(getBaseContext()));
 			agreeButton.setOnClickListener(new EulaAgreeListener(this));
 			cancelButton.setOnClickListener(new EulaDeclineListener(this));
 			eulaDialog.show();
@@ -177,7 +179,7 @@ public class HomePage extends Activity {
 		LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.adLayout);
 		// Ad views are created only when a network is available; otherwise adView stays null,
 		// which the lifecycle methods below check for.
-		if (AppUtils.isNetworkConnected(HomePage.this)) {
+		if (AlarmController.isNetworkConnected(HomePage.this)) {
 			linearLayout.setVisibility(View.VISIBLE);
 			adView = new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(AdSize.f);
@@ -195,14 +197,14 @@ public class HomePage extends Activity {
 		} else {
 			linearLayout.setVisibility(View.INVISIBLE);
 		}
-		motionAlarmToggle = (ToggleButton) findViewById(R.id.btn_activate_motion_alarm);
-		chargerAlarmToggle = (ToggleButton) findViewById(R.id.btn_activate_charger_alarm);
+		movementToggle = (ToggleButton) findViewById(R.id.btn_activate_motion_alarm);
+		chargerToggle = (ToggleButton) findViewById(R.id.btn_activate_charger_alarm);
 		settingsButton = (Button) findViewById(R.id.btn_settings);
 		activateButton = (ImageView) findViewById(R.id.btn_activate);
 
 		activateButton.setOnClickListener(new ActivateButtonListener(this));
-		chargerAlarmToggle.setOnClickListener(new ChargerToggleListener(this));
-		motionAlarmToggle.setOnClickListener(new MovementToggleListener(this));
+		chargerToggle.setOnClickListener(new ChargerToggleListener(this));
+		movementToggle.setOnClickListener(new MovementToggleListener(this));
 		settingsButton.setOnClickListener(new SettingsButtonListener(this));
 	}
 
@@ -245,6 +247,9 @@ public class HomePage extends Activity {
 		SharedPreferences sp = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 		boolean chargerModeActive = sp.getBoolean("ChargerModeActive", false);								
 		boolean movementModeActive = sp.getBoolean("MovementModeActive", false);
+		// ChargerOn tells the charger toggle whether a charger is plugged in now (sticky broadcast).
+		Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		sp.edit().putBoolean("ChargerOn", battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0).commit();
 		// When either mode is active the indicator is left as it is. Otherwise it is hidden, for
 		// example after PasswordPattern clears both flags and returns here.
 		if (movementModeActive || chargerModeActive) {

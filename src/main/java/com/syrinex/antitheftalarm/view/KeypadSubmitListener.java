@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.syrinex.antitheftalarm.AppConstants;
 import com.syrinex.antitheftalarm.R;
 import com.syrinex.antitheftalarm.adapter.LocationFinder;
-import com.syrinex.antitheftalarm.util.AlarmActions;
+import com.syrinex.antitheftalarm.util.AlarmController;
 
 /**
  * Submit key: handles PIN verification in the settings flow, new PIN setup with retype, and alarm
@@ -32,12 +32,12 @@ class KeypadSubmitListener implements OnClickListener {
             SharedPreferences localSharedPreferences = this.pin.getSharedPreferences(AppConstants.liteAppName, Activity.MODE_PRIVATE);
             // From settings, the PIN is either checked against the saved one or set up through two
             // passes of the PIN screen.
-            if (this.pin.fromSettings) {
+            if (this.pin.settingsMode) {
                 boolean bool1 = localSharedPreferences.getBoolean("passSet", false);
                 boolean isPattern = localSharedPreferences.getBoolean("isPattern", true);
                 // The current PIN is verified only when a PIN, not a pattern, is already set and
                 // checking was requested.
-                if ((bool1) && (!isPattern) && (this.pin.checkPassword)) {
+                if ((bool1) && (!isPattern) && (this.pin.comparePinMode)) {
                     String currentPass = localSharedPreferences.getString("user_password", "");
                     // A correct PIN leads on to the password change screen.
                     if ((this.pin.enteredDigits.toString() != null) && (currentPass.equals(this.pin.enteredDigits.toString()))) {
@@ -54,7 +54,7 @@ class KeypadSubmitListener implements OnClickListener {
                 } else {
                     // On the first pass of setup the typed PIN is handed to a fresh PIN screen,
                     // which asks for it again.
-                    if (this.pin.isRetype) {
+                    if (this.pin.retypeMode) {
                         if (this.pin.enteredDigits.toString() != null) {
                             this.pin.finish();
                             Intent localIntent = new Intent(this.pin.getBaseContext(), PasswordPin.class);
@@ -64,10 +64,10 @@ class KeypadSubmitListener implements OnClickListener {
                             this.pin.startActivity(localIntent);
                             return;
                         }
-                    } else if ((!this.pin.isRetype) && (this.pin.enteredDigits.toString() != null)) {
+                    } else if ((!this.pin.retypeMode) && (this.pin.enteredDigits.toString() != null)) {
                         // Second pass: the PIN is saved only if it equals the one from the first
                         // pass, and that switches the lock type from pattern to PIN.
-                        if (this.pin.firstPin.equals(this.pin.enteredDigits.toString())) {
+                        if (this.pin.typedPassword.equals(this.pin.enteredDigits.toString())) {
                             SharedPreferences.Editor localEditor = localSharedPreferences.edit();
                             localEditor.putString("user_password", this.pin.enteredDigits.toString());
                             localEditor.putBoolean("passSet", true);
@@ -88,13 +88,13 @@ class KeypadSubmitListener implements OnClickListener {
                 // The wrong-attempt count is reset, and a pending attempt timer is cancelled, so
                 // the alarm does not restart.
                 this.pin.wrongAttempts = 0;
-                AlarmActions.stopAlarm(this.pin);
-                if (null != this.pin.attemptTimer) {
-                    this.pin.attemptTimer.cancel();
+                AlarmController.stopAlarm(this.pin);
+                if (null != this.pin.timeoutTimer) {
+                    this.pin.timeoutTimer.cancel();
                 }
                 com.syrinex.antitheftalarm.background.AlarmController localAlarmController = new com.syrinex.antitheftalarm.background.AlarmController();
-                localAlarmController.disableMovementMode(this.pin);
-                localAlarmController.disableChargerMode(this.pin);
+                localAlarmController.stopMovementService(this.pin);
+                localAlarmController.unregisterChargerReceiver(this.pin);
                 // ProDialogCount increases by one for each successful disarm.
                 int dialogCount = localSharedPreferences.getInt("ProDialogCount", 0);
                 SharedPreferences.Editor editor = localSharedPreferences.edit();
@@ -119,7 +119,7 @@ class KeypadSubmitListener implements OnClickListener {
                 // maxAttempts-th wrong PIN; later wrong PINs go past it without repeating. For
                 // example, with 3, the third miss triggers it.
                 if (this.pin.wrongAttempts == this.pin.maxAttempts) {
-                    AlarmActions.sendSmsAlert(this.pin);
+                    AlarmController.sendSmsAlert(this.pin);
                     this.pin.locationFinder = new LocationFinder();
                     this.pin.locationFinder.requestLocation(this.pin, this.pin.locationCallback);
                     SharedPreferences.Editor localEditor2 = localSharedPreferences.edit();

@@ -38,7 +38,7 @@ class MovementToggleListener implements OnClickListener {
             // disabled and its flag cleared.
             if (!homePage.movementToggle.isChecked()) {
                 this.homePage.movementToggle.setChecked(false);
-                new com.syrinex.antitheftalarm.background.AlarmController().disableMovementMode(homePage);
+                new com.syrinex.antitheftalarm.background.AlarmController().stopMovementService(homePage);
                 SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
                 editor.putBoolean("MovementModeActive", false);
                 editor.commit();

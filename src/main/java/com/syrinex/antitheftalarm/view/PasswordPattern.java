@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import com.syrinex.antitheftalarm.R;
 import com.syrinex.antitheftalarm.AppConstants;
-import com.syrinex.antitheftalarm.adapter.DejalBakActivity;
+import com.syrinex.antitheftalarm.adapter.TackleDao;
 import com.syrinex.antitheftalarm.adapter.LocationCallback;
 import com.syrinex.antitheftalarm.adapter.LocationFinder;
 import com.syrinex.antitheftalarm.adapter.TackleItem;
-import com.syrinex.antitheftalarm.util.AppUtils;
+import com.syrinex.antitheftalarm.util.AlarmController;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 
@@ -52,7 +52,7 @@ public class PasswordPattern extends Activity {
 
 		case 1:
 			if (resultCode == RESULT_OK) {
-				AppUtils.stopAlarm(PasswordPattern.this);
+				AlarmController.stopAlarm(PasswordPattern.this);
 				SharedPreferences sp = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 				// ProDialogCount counts successful unlocks: a stored 2 becomes 3.
 				int proDialogCount = sp.getInt("ProDialogCount", 0);				
@@ -70,7 +70,7 @@ public class PasswordPattern extends Activity {
 				startActivity(new Intent(getBaseContext(), HomePage.class));
 				
 			} else {
-				AppUtils.sendSmsAlert(this);
+				AlarmController.sendSmsAlert(this);
 				lockStateNotifier=new LocationFinder();
 				lockStateNotifier.requestLocation(PasswordPattern.this, stateListener);
 				SharedPreferences.Editor editor = prefs.edit();
@@ -91,7 +91,7 @@ public class PasswordPattern extends Activity {
 		getIntent().getBooleanExtra("FromBroadcast", false);		
 		prefs = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 		String pattern = prefs.getString("user_pattern", "");
-		DejalBakActivity bakActivity = new DejalBakActivity(this);
+		TackleDao bakActivity = new TackleDao(this);
 		ArrayList<TackleItem> manyGoodThings = bakActivity.loadItems("Number");
 		Intent intent = new Intent(this, LockPatternActivity.class);
 		intent.putExtra(LockPatternActivity.c_3,

@@ -1,6 +1,6 @@
 /*
  * Shows a numeric keypad whose digit, delete and done buttons are handled by listener classes that
- * receive this activity. Those listeners share pinBuffer, the mode flags and the attempt counters
+ * receive this activity. Those listeners share enteredDigits, the mode flags and the attempt counters
  * through package-private fields. Opened by a trigger, the screen blocks hardware keys, shows over
  * the lock screen, can flash the layout through flashRunnable and starts a PinAttemptTimer of
  * delayValue milliseconds. Opened with fromSettings, keys work normally, no timer starts, and the
@@ -33,12 +33,12 @@ import com.syrinex.antitheftalarm.adapter.LocationCallback;
 public class PasswordPin extends Activity {
 
 	Handler handler;
-	EditText passwordField;
+	EditText pinDisplay;
 	boolean settingsMode, comparePinMode;
 	/**
 	 * Shared with the keypad listeners, which receive this activity.
 	 */
-	StringBuilder pinBuffer = new StringBuilder();
+	StringBuilder enteredDigits = new StringBuilder();
 	String typedPassword;
 	boolean retypeMode;
 	private Button digit2Button;
@@ -54,18 +54,18 @@ public class PasswordPin extends Activity {
 	private Button deleteButton;
 	private Button digit5Button;
 	private TextView titleView;
-	private RelativeLayout mainLayout;
+	RelativeLayout blinkView;
 
 	/**
 	 * maxAttempts comes from attemptVal with a default of 10; both counters start at zero.
 	 */
-	int maxAttempts, entryCount = 0, retryCount = 0;
+	int maxAttempts, blinkCount = 0, wrongAttempts = 0;
 	public CountDownTimer timeoutTimer;
-	com.syrinex.antitheftalarm.adapter.LocationFinder lockStateNotifier;
-	public LocationCallback stateListener = new PinLocationListener(this);
+	com.syrinex.antitheftalarm.adapter.LocationFinder locationFinder;
+	public LocationCallback locationCallback = new PinLocationListener(this);
 
 	private void bindViews() {
-		mainLayout = (RelativeLayout) findViewById(R.id.passwordpin_mainlayout);
+		blinkView = (RelativeLayout) findViewById(R.id.passwordpin_mainlayout);
 		titleView = (TextView) findViewById(R.id.txt_passpin_title);
 		digit1Button = (Button) findViewById(R.id.btn_1);
 		digit2Button = (Button) findViewById(R.id.btn_2);
@@ -79,8 +79,8 @@ public class PasswordPin extends Activity {
 		digit0Button = (Button) findViewById(R.id.btn_0);
 		deleteButton = (Button) findViewById(R.id.btn_delete);
 		doneButton = (Button) findViewById(R.id.btn_done);
-		passwordField = (EditText) findViewById(R.id.edt_passpin);
-		passwordField.setOnClickListener(null);
+		pinDisplay = (EditText) findViewById(R.id.edt_passpin);
+		pinDisplay.setOnClickListener(null);
 		digit1Button.setOnClickListener(new KeypadDigit1Listener(this));
 		digit2Button.setOnClickListener(new PinButton2Listener(this));
 		digit3Button.setOnClickListener(new PinButton3Listener(this));

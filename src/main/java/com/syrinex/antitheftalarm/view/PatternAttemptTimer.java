@@ -2,7 +2,7 @@ package com.syrinex.antitheftalarm.view;
 
 import android.os.CountDownTimer;
 
-import com.syrinex.antitheftalarm.util.AlarmActions;
+import com.syrinex.antitheftalarm.util.AlarmController;
 
 /**
  * Countdown for the pattern screen; when it expires without being cancelled, the alarm starts.
@@ -18,7 +18,7 @@ class PatternAttemptTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AlarmActions.startAlarm(this.pattern);
+        AlarmController.startAlarm(this.pattern);
     }
 
     /**

@@ -1,0 +1,20 @@
+package com.syrinex.antitheftalarm.adapter;
+
+import android.location.Location;
+import android.location.LocationListener;
+
+/**
+ * Keeps the GPS provider updating while LocationFinder waits; LastKnownLocationTask reads the newest
+ * fix after 20 seconds and removes this listener.
+ */
+class GpsLocationListener implements LocationListener {
+final LocationFinder finder;
+
+GpsLocationListener(LocationFinder finder){
+	this.finder=finder;
+}
+
+@Override
+public void onLocationChanged(Location location) {
+}
+}

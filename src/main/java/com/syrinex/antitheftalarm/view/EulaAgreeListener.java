@@ -1,0 +1,25 @@
+package com.syrinex.antitheftalarm.view;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Agree on the EULA dialog: remembers the consent, so the dialog is not shown again, and closes it.
+ */
+class EulaAgreeListener implements OnClickListener {
+
+    final HomePage homePage;
+
+    EulaAgreeListener(HomePage paramHomePage) {
+        this.homePage = paramHomePage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        SharedPreferences.Editor editor = this.homePage.preferences.edit();
+        editor.putBoolean("EulaAgreed", true);
+        editor.commit();
+        this.homePage.eulaDialog.dismiss();
+    }
+}

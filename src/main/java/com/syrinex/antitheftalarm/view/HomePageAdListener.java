@@ -1,0 +1,20 @@
+package com.syrinex.antitheftalarm.view;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The interstitial shown on back: once it is closed the home page finishes.
+ */
+class HomePageAdListener extends AdListener {
+
+    final HomePage homePage;
+
+    HomePageAdListener(HomePage paramHomePage) {
+        this.homePage = paramHomePage;
+    }
+
+    @Override
+    public void onAdClosed() {
+        this.homePage.finish();
+    }
+}

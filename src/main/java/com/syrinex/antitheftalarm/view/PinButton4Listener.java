@@ -1,0 +1,25 @@
+package com.syrinex.antitheftalarm.view;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Keypad key 4: appends a digit while fewer than four are entered.
+ */
+class PinButton4Listener implements OnClickListener {
+
+    final PasswordPin pin;
+
+    PinButton4Listener(PasswordPin paramPassWordPin) {
+        this.pin = paramPassWordPin;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // PINs are capped at four digits; extra presses are ignored.
+        if ((null != this.pin.enteredDigits) && (this.pin.enteredDigits.length() < 4)) {
+            this.pin.enteredDigits.append(4);
+            this.pin.pinDisplay.setText(this.pin.enteredDigits.toString());
+        }
+    }
+}
