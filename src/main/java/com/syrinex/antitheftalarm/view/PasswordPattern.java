@@ -60,6 +60,7 @@ public class PasswordPattern extends Activity {
 				editor.putInt("ProDialogCount", ++proDialogCount);
 				editor.putBoolean("ChargerModeActive", false);
 				editor.putBoolean("MovementModeActive", false);
+				editor.putBoolean("attempsExpired", false);
 				editor.commit();
 				com.syrinex.antitheftalarm.background.AlarmController manager = new com.syrinex.antitheftalarm.background.AlarmController();
 				manager.stopMovementService(PasswordPattern.this);
