@@ -3,18 +3,48 @@ package com.syrinex.antitheftalarm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import com.syrinex.antitheftalarm.adapter.TackleDao;
+import com.syrinex.antitheftalarm.adapter.TackleItem;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+
 /**
  * Host set-up that a device has and Robolectric leaves out: network infos that carry their type
- * names (Robolectric's have none), Wi-Fi connected or not.
+ * names (Robolectric's have none), Wi-Fi connected or not; and short ways to the app's settings,
+ * its stored numbers and the activity it started last.
  */
 public final class Host {
+
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
+	}
+
+	/** Stores alert numbers the way the numbers screen's Save does. */
+	public static void numbers(String... values) {
+		ArrayList<TackleItem> items = new ArrayList<>();
+		for (String value : values) {
+			TackleItem item = new TackleItem();
+			item.setName("Number");
+			item.setValue(value);
+			items.add(0, item);
+		}
+		new TackleDao(RuntimeEnvironment.getApplication()).saveItems(items);
+	}
+
+	/** The class name of the next activity started, or null. */
+	public static String next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
 
 	public static void network(boolean wifiConnected) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
