@@ -4,8 +4,8 @@ import android.location.Location;
 import android.location.LocationListener;
 
 /**
- * Keeps the network provider updating while LocationFinder waits; LastKnownLocationTask reads the newest
- * fix after 20 seconds and removes this listener.
+ * Keeps the network provider updating while LocationFinder waits; LastKnownLocationTask reads the
+ * newest fix after 20 seconds and removes this listener.
  */
 class NetworkLocationListener implements LocationListener {
 final LocationFinder finder;

@@ -174,11 +174,18 @@ public class PasswordTest {
 		assertAlerted();
 	}
 
+	private PasswordPattern pattern;
+
+	/** The pattern screen as a trigger opens it, and the comparison it asks the lock screen for. */
+	private Intent patternRequest() {
+		armed(true);
+		pattern = Robolectric.buildActivity(PasswordPattern.class).setup().get();
+		return shadowOf(pattern).getNextStartedActivityForResult().intent;
+	}
+
 	@Test
 	public void rightPatternDisarms() {
-		armed(true);
-		PasswordPattern pattern = Robolectric.buildActivity(PasswordPattern.class).setup().get();
-		Intent request = shadowOf(pattern).getNextStartedActivityForResult().intent;
+		Intent request = patternRequest();
 		assertEquals(e.ComparePattern, request.getSerializableExtra(LockPatternActivity.c_3));
 		assertEquals("159", request.getStringExtra(LockPatternActivity.f));
 		assertEquals("555", request.getStringExtra("number0"));
@@ -188,9 +195,7 @@ public class PasswordTest {
 
 	@Test
 	public void wrongPatternSendsTheAlert() {
-		armed(true);
-		PasswordPattern pattern = Robolectric.buildActivity(PasswordPattern.class).setup().get();
-		Intent request = shadowOf(pattern).getNextStartedActivityForResult().intent;
+		Intent request = patternRequest();
 		shadowOf(pattern).receiveResult(request, Activity.RESULT_CANCELED, null);
 		assertAlerted();
 		assertFalse(pattern.isFinishing());
