@@ -16,7 +16,7 @@ class PinBlinkRunnable implements Runnable {
     public void run() {
         this.pin.blinkCount = (1 + this.pin.blinkCount);
         // The task reschedules itself before recolouring, so it runs until its callbacks are
-        // removed from blinkHandler.
+        // removed from handler.
         this.pin.handler.postDelayed(this, 200L);
         // The count advances first, so the first run shows colour 1, then 2, then 0, repeating.
         if (this.pin.blinkCount % 3 == 0) {
