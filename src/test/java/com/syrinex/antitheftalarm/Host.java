@@ -7,19 +7,24 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.SmsManager;
 
 import com.syrinex.antitheftalarm.adapter.TackleDao;
 import com.syrinex.antitheftalarm.adapter.TackleItem;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
 /**
  * Host set-up that a device has and Robolectric leaves out: network infos that carry their type
- * names (Robolectric's have none), Wi-Fi connected or not; and short ways to the app's settings,
+ * names (Robolectric's have none), Wi-Fi connected or not; a SIM for SmsManager to split texts
+ * for (set in robolectric.properties); and short ways to the app's settings,
  * its stored numbers and the activity it started last.
  */
 public final class Host {
@@ -54,6 +59,15 @@ public final class Host {
 			NetworkInfo info = ShadowNetworkInfo.newInstance(null, type, 0, true, connected);
 			ReflectionHelpers.setField(info, "mTypeName", names[type]);
 			shadowOf(cm).setNetworkInfo(type, info);
+		}
+	}
+
+	/** Robolectric has no SMS service, which SmsManager asks for the SIM before it splits a text. */
+	@Implements(SmsManager.class)
+	public static class Sim extends ShadowSmsManager {
+		@Implementation
+		protected int getSubscriptionId() {
+			return 1;
 		}
 	}
 }

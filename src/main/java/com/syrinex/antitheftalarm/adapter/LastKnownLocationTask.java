@@ -17,6 +17,8 @@ LastKnownLocationTask(LocationFinder finder){
 
 @Override
 public void run() {
+  // The timer has run its one task; cancelling it ends its thread.
+  finder.timeoutTimer.cancel();
    // removes update listeners
   finder.locationManager.removeUpdates(finder.gpsListener);
   finder.locationManager.removeUpdates(finder.networkListener);

@@ -35,8 +35,8 @@ public class BackgroundMovementService extends Service implements SensorEventLis
 	private float accelY;
 	private float accelZ;
 	/**
-	 * Baseline readings that each new sample is compared with; they start at zero and are written
-	 * only inside the trigger branch.
+	 * Baseline readings that each new sample is compared with: the previous kept sample, zero before
+	 * the first.
 	 */
 	private float lastAccelX;
 	private float lastAccelY;
@@ -117,11 +117,10 @@ public class BackgroundMovementService extends Service implements SensorEventLis
 						this.startActivity(intent);
 						stopService(new Intent(BackgroundMovementService.this, BackgroundMovementService.class));
 					}
-					lastAccelX = accelX;
-					lastAccelY = accelY;
-					lastAccelZ = accelZ;
-
 				}
+				lastAccelX = accelX;
+				lastAccelY = accelY;
+				lastAccelZ = accelZ;
 			}
 		}
 	}

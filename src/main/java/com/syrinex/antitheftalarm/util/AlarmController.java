@@ -84,9 +84,8 @@ public class AlarmController {
 		}
 		try{	
 			((GlobalVar)context.getApplicationContext()).releasePlayer();
-			// Reads the vibration flag again; if it changed after startAlarm, vibrator may be null
-			// and the exception is swallowed.
-			if(sharedPreferences.getBoolean("vibration", true))
+			// Cancels whatever startAlarm started, even if the vibration setting changed since.
+			if(vibrator!=null)
 			vibrator.cancel();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -148,15 +147,16 @@ public class AlarmController {
 		TackleDao dao =new TackleDao(context);
 		ArrayList numbers=dao.loadItems("Number");
 		SmsManager smsManager=SmsManager.getDefault();			
-		try {
-			// The first failed send stops the loop, so later numbers are skipped.
-			for (int i = 0; i < numbers.size(); i++) {
+		// A failed send is printed and the loop goes on with the next number; a long text goes
+		// in as many parts as it needs.
+		for (int i = 0; i < numbers.size(); i++) {
+			try {
 				if(((TackleItem)numbers.get(i)).getValue()!=null)
-				smsManager.sendTextMessage(((TackleItem)numbers.get(i)).getValue(), null, fullAddress, null,null); 
-			}
-		} catch (Exception e) {	
-			e.printStackTrace();
+				smsManager.sendMultipartTextMessage(((TackleItem)numbers.get(i)).getValue(), null, smsManager.divideMessage(fullAddress), null,null); 
+			} catch (Exception e) {	
+				e.printStackTrace();
 			}		
+		}
 		}
 	}		
 }

@@ -33,8 +33,8 @@ public class LocationReporter  {
 		if(location!=null && AlarmController.isNetworkConnected(context)){
 		Geocoder geocoder=new Geocoder(context,Locale.getDefault());
 		List addresses = null;       
-		// A failed lookup leaves addresses null, and the next block's catch then leaves
-		// fullAddress null.
+		// A failed lookup leaves addresses null, and the next block's catch then stores
+		// fullAddress with the coordinates alone.
 		try {
 			addresses=geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 		} catch (IOException e) {		
@@ -42,13 +42,13 @@ public class LocationReporter  {
 		}       
 		 String fullAddress = null;
 		 try {
-			// An empty result list throws here, so the previously saved address is kept.
-			String addressLine0=((Address)addresses.get(0)).getAddressLine(0);
-			String addressLine1=((Address)addresses.get(0)).getAddressLine(1);
-			String addressLine2=((Address)addresses.get(0)).getAddressLine(2);
 			fullAddress="Antitheftalarm Alert"+"\n";
 			fullAddress=fullAddress+"Latitude :"+location.getLatitude()+"\n";
 			fullAddress=fullAddress+"Longitude :"+location.getLongitude()+"\n";
+			// An empty result list throws here, so the alert keeps just the coordinates.
+			String addressLine0=((Address)addresses.get(0)).getAddressLine(0);
+			String addressLine1=((Address)addresses.get(0)).getAddressLine(1);
+			String addressLine2=((Address)addresses.get(0)).getAddressLine(2);
 			if(addressLine0!=null)
 				fullAddress=fullAddress+addressLine0+"\n";
 			if(addressLine1!=null)

@@ -217,6 +217,7 @@ public class HomePage extends Activity {
 
 	@Override
 	public void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 		if (adView != null) {
 			adView.a();
 		}

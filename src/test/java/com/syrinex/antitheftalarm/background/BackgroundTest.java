@@ -71,6 +71,9 @@ public class BackgroundTest {
 		// 40 within 100 ms of the last sample is dropped; 11 over 100 ms and more is under 1200.
 		sample(40, 0);
 		sample(11, 110);
+		// A phone lying still but tilted: gravity alone adds up to 17 each time.
+		sample(17, 110);
+		sample(17, 101);
 		assertNull(next());
 		assertTrue(shadowOf(sensors).hasListener(service));
 		assertTrue(prefs().getBoolean("MovementModeActive", false));

@@ -44,11 +44,16 @@ public class AlarmTest {
 	/** The host keeps one SmsManager for the whole run, and with it the last message sent. */
 	@Before
 	public void noMessageSentYet() {
-		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
 	}
 
 	private static ShadowSmsManager sms() {
 		return shadowOf(SmsManager.getDefault());
+	}
+
+	/** The last text sent, its parts joined again. */
+	private static String sent() {
+		return String.join("", sms().getLastSentMultipartTextMessageParams().getParts());
 	}
 
 	/** The host's geocoder, which knows one address. */
@@ -99,7 +104,7 @@ public class AlarmTest {
 		assertEquals(51.5f, prefs().getFloat("latitude", 0), 0);
 		assertEquals(-0.25f, prefs().getFloat("longitude", 0), 0);
 		assertEquals("Antitheftalarm Alert\nLatitude :51.5\nLongitude :-0.25\n1 High Street\nLondon\n", prefs().getString("fullAddress", null));
-		assertNull(sms().getLastSentTextMessageParams());
+		assertNull(sms().getLastSentMultipartTextMessageParams());
 	}
 
 	@Test
@@ -110,15 +115,24 @@ public class AlarmTest {
 		new LocationReporter().saveLocation(app, here());
 		assertEquals(51.5f, prefs().getFloat("latitude", 0), 0);
 		assertNull(prefs().getString("fullAddress", null));
-		assertEquals("Antitheftalarm Alert", sms().getLastSentTextMessageParams().getText());
+		assertEquals("Antitheftalarm Alert", sent());
 	}
 
 	@Test
-	public void theSmsAlertGoesToEveryStoredNumber() {
+	public void aFailedLookupStillPutsTheFixInTheAlert() {
+		Host.network(true);
+		new LocationReporter().saveLocation(app, here());
+		assertEquals("Antitheftalarm Alert\nLatitude :51.5\nLongitude :-0.25\n", prefs().getString("fullAddress", null));
+	}
+
+	@Test
+	public void theSmsAlertGoesToEveryStoredNumberInAsManyPartsAsItNeeds() {
 		numbers("555", "666");
-		prefs().edit().putString("fullAddress", "Alert at 1 High Street").commit();
+		String alert = "Alert at 1 High Street, London\n".repeat(8);
+		prefs().edit().putString("fullAddress", alert).commit();
 		AlarmController.sendSmsAlert(app);
-		assertEquals("555", sms().getLastSentTextMessageParams().getDestinationAddress());
-		assertEquals("Alert at 1 High Street", sms().getLastSentTextMessageParams().getText());
+		assertEquals("555", sms().getLastSentMultipartTextMessageParams().getDestinationAddress());
+		assertEquals(2, sms().getLastSentMultipartTextMessageParams().getParts().size());
+		assertEquals(alert, sent());
 	}
 }

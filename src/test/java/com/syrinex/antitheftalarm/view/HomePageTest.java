@@ -138,6 +138,12 @@ public class HomePageTest {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals(BackgroundMovementService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertTrue(prefs().getBoolean("MovementModeActive", false));
+		// Disarmed, then armed again: the wake lock is held again.
+		new com.syrinex.antitheftalarm.background.AlarmController().stopMovementService(home);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		prefs().edit().putBoolean("MovementModeActive", false).commit();
+		click(home, R.id.btn_activate);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -211,6 +217,11 @@ public class HomePageTest {
 		home();
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(48.5);
+		shadowOf(locations).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(48.5f, prefs().getFloat("latitude", 0), 0);
+		controller.pause().stop().destroy();
+		fix.setLatitude(12.5);
 		shadowOf(locations).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(48.5f, prefs().getFloat("latitude", 0), 0);

@@ -42,7 +42,7 @@ public class PasswordTest {
 	/** The host keeps one SmsManager for the whole run, and with it the last message sent. */
 	@Before
 	public void noMessageSentYet() {
-		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
 	}
 
 	private static PasswordPin pin(Intent intent) {
@@ -80,7 +80,7 @@ public class PasswordTest {
 	}
 
 	private void assertAlerted() {
-		assertEquals("555", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("555", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
 		assertFalse(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 		assertTrue(prefs().getBoolean("attempsExpired", false));
 		assertEquals(app.getString(R.string.str_password_incorrect), ShadowToast.getTextOfLatestToast());
@@ -167,7 +167,7 @@ public class PasswordTest {
 		PasswordPin pin = pin(new Intent());
 		type(pin, "1111");
 		type(pin, "2222");
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 		assertFalse(prefs().getBoolean("attempsExpired", false));
 		assertEquals("", pin.pinDisplay.getText().toString());
 		type(pin, "3333");
