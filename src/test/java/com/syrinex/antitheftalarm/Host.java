@@ -2,11 +2,14 @@ package com.syrinex.antitheftalarm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.telephony.SmsManager;
 
 import com.syrinex.antitheftalarm.adapter.TackleDao;
@@ -15,6 +18,7 @@ import com.syrinex.antitheftalarm.adapter.TackleItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,7 +29,7 @@ import java.util.ArrayList;
  * Host set-up that a device has and Robolectric leaves out: network infos that carry their type
  * names (Robolectric's have none), Wi-Fi connected or not; a SIM for SmsManager to split texts
  * for (set in robolectric.properties); and short ways to the app's settings,
- * its stored numbers and the activity it started last.
+ * its stored numbers, taps and the activity it started last.
  */
 public final class Host {
 
@@ -49,6 +53,20 @@ public final class Host {
 	public static String next() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Taps a view of the screen and lets what it posts run. */
+	public static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a button of the open alert dialog and returns the dialog. */
+	public static AlertDialog answer(int button) {
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		prompt.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return prompt;
 	}
 
 	public static void network(boolean wifiConnected) {

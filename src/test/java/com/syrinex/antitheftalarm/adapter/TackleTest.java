@@ -1,5 +1,7 @@
 package com.syrinex.antitheftalarm.adapter;
 
+import static com.syrinex.antitheftalarm.Host.answer;
+import static com.syrinex.antitheftalarm.Host.click;
 import static com.syrinex.antitheftalarm.Host.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,18 +41,6 @@ public class TackleTest {
 
 	private TackleBoxSetting open() {
 		return Robolectric.buildActivity(TackleBoxSetting.class).setup().get();
-	}
-
-	private static void click(TackleBoxSetting screen, int id) {
-		screen.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static AlertDialog answer(int button) {
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		prompt.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return prompt;
 	}
 
 	private static ListView rows(TackleBoxSetting screen) {

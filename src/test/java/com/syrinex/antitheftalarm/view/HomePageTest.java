@@ -1,5 +1,7 @@
 package com.syrinex.antitheftalarm.view;
 
+import static com.syrinex.antitheftalarm.Host.answer;
+import static com.syrinex.antitheftalarm.Host.click;
 import static com.syrinex.antitheftalarm.Host.next;
 import static com.syrinex.antitheftalarm.Host.prefs;
 import static org.junit.Assert.assertEquals;
@@ -56,16 +58,6 @@ public class HomePageTest {
 		Host.network(network);
 		controller = Robolectric.buildActivity(HomePage.class).setup();
 		return controller.get();
-	}
-
-	private void click(HomePage home, int id) {
-		home.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
