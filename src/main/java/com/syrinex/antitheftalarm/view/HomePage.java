@@ -119,10 +119,10 @@ public class HomePage extends Activity {
 	}
 
 	public void handleBack(){
-		// When an interstitial was created and its a() check passes, b() is called instead of
-		// finishing. With no network the interstitial is null, so back simply finishes.
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		// A loaded interstitial is shown instead of finishing. With no network the interstitial is
+		// null, so back simply finishes.
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}else{
 			finish();
 		}
@@ -182,7 +182,7 @@ public class HomePage extends Activity {
 		if (AlarmController.isNetworkConnected(HomePage.this)) {
 			linearLayout.setVisibility(View.VISIBLE);
 			adView = new com.google.android.gms.ads.AdView(this);
-			adView.setAdSize(AdSize.f);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 			linearLayout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();		
@@ -193,7 +193,7 @@ public class HomePage extends Activity {
 			// Begin loading your interstitial.
 			interstitialAd.loadAd(adRequest);			
 			// Set the AdListener.
-			interstitialAd.a(new HomePageAdListener(this));
+			interstitialAd.setAdListener(new HomePageAdListener(this));
 		} else {
 			linearLayout.setVisibility(View.INVISIBLE);
 		}
@@ -219,7 +219,7 @@ public class HomePage extends Activity {
 	public void onDestroy() {
 		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -238,7 +238,7 @@ public class HomePage extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -259,7 +259,7 @@ public class HomePage extends Activity {
 			stopBlinking();
 		}
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 		super.onResume();
 	}
