@@ -14,29 +14,29 @@ class ActivateButtonListener implements OnClickListener {
 
     final HomePage homePage;
 
-    ActivateButtonListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    ActivateButtonListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         SharedPreferences prefs = this.homePage.preferences;
         if (!prefs.getBoolean("passSet", false)) {
             this.homePage.showSelectPasswordDialog();
             return;
         }
-        com.syrinex.antitheftalarm.background.AlarmController localAlarmController = new com.syrinex.antitheftalarm.background.AlarmController();
+        com.syrinex.antitheftalarm.background.AlarmController alarmController = new com.syrinex.antitheftalarm.background.AlarmController();
         SharedPreferences.Editor editor = prefs.edit();
         boolean armed = false;
         if (this.homePage.chargerToggle.isChecked() && !prefs.getBoolean("ChargerModeActive", false)) {
-            localAlarmController.registerChargerReceiver(this.homePage);
+            alarmController.registerChargerReceiver(this.homePage);
             editor.putBoolean("ChargerModeActive", true);
             armed = true;
         }
         if (this.homePage.movementToggle.isChecked() && !prefs.getBoolean("MovementModeActive", false)) {
             // The wake lock keeps the CPU on, so the service goes on sampling with the screen off.
             ((GlobalVar) this.homePage.getApplicationContext()).acquireWakeLock(this.homePage);
-            localAlarmController.startMovementService(this.homePage);
+            alarmController.startMovementService(this.homePage);
             editor.putBoolean("MovementModeActive", true);
             armed = true;
         }

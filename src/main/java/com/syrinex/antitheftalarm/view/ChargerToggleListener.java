@@ -16,17 +16,17 @@ class ChargerToggleListener implements OnClickListener {
 
     final HomePage homePage;
 
-    ChargerToggleListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    ChargerToggleListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
-        boolean bool1 = this.homePage.preferences.getBoolean("ChargerModeActive", false);
-        boolean bool2 = this.homePage.preferences.getBoolean("MovementModeActive", false);
+    public void onClick(View v) {
+        boolean chargerModeActive = this.homePage.preferences.getBoolean("ChargerModeActive", false);
+        boolean movementModeActive = this.homePage.preferences.getBoolean("MovementModeActive", false);
         // While either alarm mode is active the click is undone: the toggle is flipped back to the
         // opposite of its new state, so the user must deactivate first.
-        if ((bool1) || (bool2)) {
+        if ((chargerModeActive) || (movementModeActive)) {
             Toast.makeText(this.homePage.getBaseContext(), this.homePage.getResources().getString(R.string.first_deactivate_alarm), Toast.LENGTH_LONG).show();
             if (this.homePage.chargerToggle.isChecked()) {
                 this.homePage.chargerToggle.setChecked(false);
@@ -35,7 +35,7 @@ class ChargerToggleListener implements OnClickListener {
             this.homePage.chargerToggle.setChecked(true);
             return;
         }
-        com.syrinex.antitheftalarm.background.AlarmController localAlarmController = new com.syrinex.antitheftalarm.background.AlarmController();
+        com.syrinex.antitheftalarm.background.AlarmController alarmController = new com.syrinex.antitheftalarm.background.AlarmController();
 
         // This reads the liteAppName preferences file, which may differ from homePage.preferences
         // used above.
@@ -44,7 +44,7 @@ class ChargerToggleListener implements OnClickListener {
             // turning charger mode off.
             if (!homePage.chargerToggle.isChecked()) {
                 homePage.chargerToggle.setChecked(false);
-                localAlarmController.unregisterChargerReceiver(homePage);
+                alarmController.unregisterChargerReceiver(homePage);
                 SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
                 editor.putBoolean("ChargerModeActive", false);
                 editor.commit();

@@ -9,8 +9,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
     final HomePage homePage;
 
-    DismissDialogListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    DismissDialogListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override

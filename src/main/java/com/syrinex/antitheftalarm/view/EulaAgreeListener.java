@@ -11,12 +11,12 @@ class EulaAgreeListener implements OnClickListener {
 
     final HomePage homePage;
 
-    EulaAgreeListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    EulaAgreeListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         SharedPreferences.Editor editor = this.homePage.preferences.edit();
         editor.putBoolean("EulaAgreed", true);
         editor.commit();

@@ -10,12 +10,12 @@ class EulaDeclineListener implements OnClickListener {
 
     final HomePage homePage;
 
-    EulaDeclineListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    EulaDeclineListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.homePage.eulaDialog.dismiss();
         this.homePage.finish();
     }

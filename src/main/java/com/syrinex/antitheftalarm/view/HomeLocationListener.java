@@ -12,14 +12,14 @@ class HomeLocationListener implements LocationListener {
 
     final HomePage homePage;
 
-    HomeLocationListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    HomeLocationListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onLocationChanged(Location paramLocation) {
-        if (paramLocation != null) {
-            new LocationReporter().saveLocation(this.homePage, paramLocation);
+    public void onLocationChanged(Location location) {
+        if (location != null) {
+            new LocationReporter().saveLocation(this.homePage, location);
         }
     }
 }

@@ -13,15 +13,15 @@ class HomePageActionListener implements OnClickListener {
 
     final HomePage homePage;
 
-    HomePageActionListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    HomePageActionListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
-        localIntent.setType("text/plain");
-        localIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.tagline + "\nmarket://details?id=" + AppConstants.packageName);
-        this.homePage.startActivity(Intent.createChooser(localIntent, "Share"));
+    public void onClick(View v) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, AppConstants.tagline + "\nmarket://details?id=" + AppConstants.packageName);
+        this.homePage.startActivity(Intent.createChooser(intent, "Share"));
     }
 }

@@ -9,8 +9,8 @@ class HomePageAdListener extends AdListener {
 
     final HomePage homePage;
 
-    HomePageAdListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    HomePageAdListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override

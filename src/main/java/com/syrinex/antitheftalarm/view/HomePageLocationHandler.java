@@ -12,15 +12,15 @@ class HomePageLocationHandler extends LocationCallback {
 
     final HomePage homePage;
 
-    HomePageLocationHandler(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    HomePageLocationHandler(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onLocationFound(Location paramLocation) {
+    public void onLocationFound(Location location) {
         // A lookup can report null; nothing is saved then.
-        if (paramLocation != null) {
-            new LocationReporter().saveLocation(this.homePage, paramLocation);
+        if (location != null) {
+            new LocationReporter().saveLocation(this.homePage, location);
         }
     }
 }

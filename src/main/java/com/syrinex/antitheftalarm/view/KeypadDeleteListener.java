@@ -10,12 +10,12 @@ class KeypadDeleteListener implements OnClickListener {
 
     final PasswordPin pin;
 
-    KeypadDeleteListener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    KeypadDeleteListener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // On an empty entry nothing is deleted, but the display is still refreshed.
         if (this.pin.enteredDigits.length() > 0) {
             this.pin.enteredDigits.deleteCharAt(-1 + this.pin.enteredDigits.length());

@@ -10,12 +10,12 @@ class KeypadDigit1Listener implements OnClickListener {
 
     final PasswordPin pin;
 
-    KeypadDigit1Listener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    KeypadDigit1Listener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // PINs are capped at four digits; extra presses are ignored.
         if ((null != this.pin.enteredDigits) && (this.pin.enteredDigits.length() < 4)) {
             this.pin.enteredDigits.append(1);

@@ -10,12 +10,12 @@ class KeypadDigit7Listener implements OnClickListener {
 
     final PasswordPin pin;
 
-    KeypadDigit7Listener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    KeypadDigit7Listener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // PINs are capped at four digits; extra presses are ignored.
         if ((null != this.pin.enteredDigits) && (this.pin.enteredDigits.length() < 4)) {
             this.pin.enteredDigits.append(7);

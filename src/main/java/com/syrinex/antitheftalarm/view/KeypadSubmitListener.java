@@ -20,30 +20,30 @@ class KeypadSubmitListener implements OnClickListener {
 
     final PasswordPin pin;
 
-    KeypadSubmitListener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    KeypadSubmitListener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Only exactly four digits are processed; anything shorter clears the entry with a
         // warning.
         if ((pin.enteredDigits != null) && (this.pin.enteredDigits.length() == 4)) {
-            SharedPreferences localSharedPreferences = this.pin.getSharedPreferences(AppConstants.liteAppName, Activity.MODE_PRIVATE);
+            SharedPreferences prefs = this.pin.getSharedPreferences(AppConstants.liteAppName, Activity.MODE_PRIVATE);
             // From settings, the PIN is either checked against the saved one or set up through two
             // passes of the PIN screen.
             if (this.pin.settingsMode) {
-                boolean bool1 = localSharedPreferences.getBoolean("passSet", false);
-                boolean isPattern = localSharedPreferences.getBoolean("isPattern", true);
+                boolean passSet = prefs.getBoolean("passSet", false);
+                boolean isPattern = prefs.getBoolean("isPattern", true);
                 // The current PIN is verified only when a PIN, not a pattern, is already set and
                 // checking was requested.
-                if ((bool1) && (!isPattern) && (this.pin.comparePinMode)) {
-                    String currentPass = localSharedPreferences.getString("user_password", "");
+                if ((passSet) && (!isPattern) && (this.pin.comparePinMode)) {
+                    String currentPass = prefs.getString("user_password", "");
                     // A correct PIN leads on to the password change screen.
                     if ((this.pin.enteredDigits.toString() != null) && (currentPass.equals(this.pin.enteredDigits.toString()))) {
                         this.pin.finish();
-                        Intent localIntent = new Intent(this.pin.getBaseContext(), PasswordChange.class);
-                        this.pin.startActivity(localIntent);
+                        Intent intent = new Intent(this.pin.getBaseContext(), PasswordChange.class);
+                        this.pin.startActivity(intent);
                     } else {
                         Toast.makeText(this.pin.getBaseContext(), R.string.str_password_incorrect, Toast.LENGTH_LONG).show();
                         // A wrong PIN clears the entry so the user can try again.
@@ -57,34 +57,34 @@ class KeypadSubmitListener implements OnClickListener {
                     if (this.pin.retypeMode) {
                         if (this.pin.enteredDigits.toString() != null) {
                             this.pin.finish();
-                            Intent localIntent = new Intent(this.pin.getBaseContext(), PasswordPin.class);
-                            localIntent.putExtra("CheckPassword_retype", false);
-                            localIntent.putExtra("password_typed", this.pin.enteredDigits.toString());
-                            localIntent.putExtra("fromSettings", true);
-                            this.pin.startActivity(localIntent);
+                            Intent intent = new Intent(this.pin.getBaseContext(), PasswordPin.class);
+                            intent.putExtra("CheckPassword_retype", false);
+                            intent.putExtra("password_typed", this.pin.enteredDigits.toString());
+                            intent.putExtra("fromSettings", true);
+                            this.pin.startActivity(intent);
                             return;
                         }
                     } else if ((!this.pin.retypeMode) && (this.pin.enteredDigits.toString() != null)) {
                         // Second pass: the PIN is saved only if it equals the one from the first
                         // pass, and that switches the lock type from pattern to PIN.
                         if (this.pin.typedPassword.equals(this.pin.enteredDigits.toString())) {
-                            SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-                            localEditor.putString("user_password", this.pin.enteredDigits.toString());
-                            localEditor.putBoolean("passSet", true);
-                            localEditor.putBoolean("isPattern", false);
-                            localEditor.commit();
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.putString("user_password", this.pin.enteredDigits.toString());
+                            editor.putBoolean("passSet", true);
+                            editor.putBoolean("isPattern", false);
+                            editor.commit();
                             this.pin.finish();
                         } else {
                             // On mismatch, setup restarts from the first pass.
                             Toast.makeText(this.pin.getBaseContext(), R.string.str_password_dont_match, Toast.LENGTH_LONG).show();
                             this.pin.finish();
-                            Intent localIntent = new Intent(this.pin.getBaseContext(), PasswordPin.class);
-                            localIntent.putExtra("fromSettings", true);
-                            this.pin.startActivity(localIntent);
+                            Intent intent = new Intent(this.pin.getBaseContext(), PasswordPin.class);
+                            intent.putExtra("fromSettings", true);
+                            this.pin.startActivity(intent);
                         }
                     }
                 }
-            } else if (localSharedPreferences.getString("user_password", "").equals(this.pin.enteredDigits.toString())) {
+            } else if (prefs.getString("user_password", "").equals(this.pin.enteredDigits.toString())) {
                 // The wrong-attempt count is reset, and a pending attempt timer is cancelled, so
                 // the alarm does not restart.
                 this.pin.wrongAttempts = 0;
@@ -92,12 +92,12 @@ class KeypadSubmitListener implements OnClickListener {
                 if (null != this.pin.timeoutTimer) {
                     this.pin.timeoutTimer.cancel();
                 }
-                com.syrinex.antitheftalarm.background.AlarmController localAlarmController = new com.syrinex.antitheftalarm.background.AlarmController();
-                localAlarmController.stopMovementService(this.pin);
-                localAlarmController.unregisterChargerReceiver(this.pin);
+                com.syrinex.antitheftalarm.background.AlarmController alarmController = new com.syrinex.antitheftalarm.background.AlarmController();
+                alarmController.stopMovementService(this.pin);
+                alarmController.unregisterChargerReceiver(this.pin);
                 // ProDialogCount increases by one for each successful disarm.
-                int dialogCount = localSharedPreferences.getInt("ProDialogCount", 0);
-                SharedPreferences.Editor editor = localSharedPreferences.edit();
+                int dialogCount = prefs.getInt("ProDialogCount", 0);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("ProDialogCount", dialogCount + 1);
                 editor.putBoolean("ChargerModeActive", false);
                 editor.putBoolean("MovementModeActive", false);
@@ -106,15 +106,14 @@ class KeypadSubmitListener implements OnClickListener {
                 editor.putBoolean("attempsExpired", false);
                 editor.commit();
                 this.pin.finish();
-                Intent localIntent1 = new Intent(this.pin.getBaseContext(), HomePage.class);
-                this.pin.startActivity(localIntent1);
+                Intent intent = new Intent(this.pin.getBaseContext(), HomePage.class);
+                this.pin.startActivity(intent);
             } else {
                 Toast.makeText(this.pin.getBaseContext(), R.string.str_password_incorrect, Toast.LENGTH_SHORT).show();
                 this.pin.enteredDigits = null;
                 this.pin.enteredDigits = new StringBuilder();
                 this.pin.pinDisplay.setText("");
-                PasswordPin localPassWordPin = this.pin;
-                localPassWordPin.wrongAttempts = (1 + localPassWordPin.wrongAttempts);
+                this.pin.wrongAttempts++;
                 // Equality fires the SMS alert and location lookup once, on exactly the
                 // maxAttempts-th wrong PIN; later wrong PINs go past it without repeating. For
                 // example, with 3, the third miss triggers it.
@@ -122,9 +121,9 @@ class KeypadSubmitListener implements OnClickListener {
                     AlarmController.sendSmsAlert(this.pin);
                     this.pin.locationFinder = new LocationFinder();
                     this.pin.locationFinder.requestLocation(this.pin, this.pin.locationCallback);
-                    SharedPreferences.Editor localEditor2 = localSharedPreferences.edit();
-                    localEditor2.putBoolean("attempsExpired", true);
-                    localEditor2.commit();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean("attempsExpired", true);
+                    editor.commit();
                 }
             }
         } else {

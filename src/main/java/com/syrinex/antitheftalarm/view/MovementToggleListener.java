@@ -16,17 +16,17 @@ class MovementToggleListener implements OnClickListener {
 
     final HomePage homePage;
 
-    MovementToggleListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    MovementToggleListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
-        boolean bool1 = this.homePage.preferences.getBoolean("ChargerModeActive", false);
-        boolean bool2 = this.homePage.preferences.getBoolean("MovementModeActive", false);
+    public void onClick(View v) {
+        boolean chargerModeActive = this.homePage.preferences.getBoolean("ChargerModeActive", false);
+        boolean movementModeActive = this.homePage.preferences.getBoolean("MovementModeActive", false);
         // Either active mode blocks the change, and the toggle is flipped back to undo the user's
         // tap.
-        if ((bool1) || (bool2)) {
+        if ((chargerModeActive) || (movementModeActive)) {
             Toast.makeText(this.homePage.getBaseContext(), this.homePage.getResources().getString(R.string.first_deactivate_alarm), Toast.LENGTH_LONG).show();
             if (this.homePage.movementToggle.isChecked()) {
                 this.homePage.movementToggle.setChecked(false);

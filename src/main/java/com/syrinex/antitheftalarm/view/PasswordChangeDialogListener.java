@@ -10,21 +10,21 @@ class PasswordChangeDialogListener implements DialogInterface.OnClickListener {
 
     final HomePage homePage;
 
-    PasswordChangeDialogListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    PasswordChangeDialogListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent localIntent;
+        Intent intent;
         if (this.homePage.preferences.getBoolean("passSet", false) && !this.homePage.preferences.getBoolean("isPattern", true)) {
             // KeypadSubmitListener opens PasswordChange once the current PIN is right.
-            localIntent = new Intent(this.homePage, PasswordPin.class);
-            localIntent.putExtra("fromSettings", true);
-            localIntent.putExtra("comparePin", true);
+            intent = new Intent(this.homePage, PasswordPin.class);
+            intent.putExtra("fromSettings", true);
+            intent.putExtra("comparePin", true);
         } else {
-            localIntent = new Intent(this.homePage, PasswordChange.class);
+            intent = new Intent(this.homePage, PasswordChange.class);
         }
-        this.homePage.startActivity(localIntent);
+        this.homePage.startActivity(intent);
     }
 }

@@ -11,9 +11,9 @@ class PatternAttemptTimer extends CountDownTimer {
 
     final PasswordPattern pattern;
 
-    PatternAttemptTimer(PasswordPattern paramPasswordPattern, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
-        this.pattern = paramPasswordPattern;
+    PatternAttemptTimer(PasswordPattern pattern, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.pattern = pattern;
     }
 
     @Override
@@ -25,6 +25,6 @@ class PatternAttemptTimer extends CountDownTimer {
      * Ticks are ignored; only expiry matters.
      */
     @Override
-    public void onTick(long paramLong) {
+    public void onTick(long millisUntilFinished) {
     }
 }

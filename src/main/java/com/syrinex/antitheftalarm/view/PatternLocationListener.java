@@ -12,15 +12,15 @@ class PatternLocationListener extends LocationCallback {
 
     final PasswordPattern pattern;
 
-    PatternLocationListener(PasswordPattern paramPasswordPattern) {
-        this.pattern = paramPasswordPattern;
+    PatternLocationListener(PasswordPattern pattern) {
+        this.pattern = pattern;
     }
 
     @Override
-    public void onLocationFound(Location paramLocation) {
+    public void onLocationFound(Location location) {
         // A lookup can report null; nothing is saved then.
-        if (paramLocation != null) {
-            new LocationReporter().saveLocation(this.pattern, paramLocation);
+        if (location != null) {
+            new LocationReporter().saveLocation(this.pattern, location);
         }
     }
 }

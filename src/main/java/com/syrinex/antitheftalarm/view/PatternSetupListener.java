@@ -13,17 +13,17 @@ class PatternSetupListener implements OnClickListener {
 
     final PasswordChange passwordChange;
 
-    PatternSetupListener(PasswordChange paramPasswordChange) {
-        this.passwordChange = paramPasswordChange;
+    PatternSetupListener(PasswordChange passwordChange) {
+        this.passwordChange = passwordChange;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.passwordChange, LockPatternActivity.class);
-        localIntent.putExtra(LockPatternActivity.c_3, group.pals.android.lib.ui.lockpattern.e.CreatePattern);
+    public void onClick(View v) {
+        Intent intent = new Intent(this.passwordChange, LockPatternActivity.class);
+        intent.putExtra(LockPatternActivity.c_3, group.pals.android.lib.ui.lockpattern.e.CreatePattern);
         // Marks the request as coming from password change, and request code 0 routes the result
         // back to PasswordChange.
-        localIntent.putExtra("FromPassWordChange", true);
-        this.passwordChange.startActivityForResult(localIntent, 0);
+        intent.putExtra("FromPassWordChange", true);
+        this.passwordChange.startActivityForResult(intent, 0);
     }
 }

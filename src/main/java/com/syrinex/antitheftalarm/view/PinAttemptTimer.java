@@ -11,9 +11,9 @@ class PinAttemptTimer extends CountDownTimer {
 
     final PasswordPin pin;
 
-    PinAttemptTimer(PasswordPin paramPassWordPin, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
-        this.pin = paramPassWordPin;
+    PinAttemptTimer(PasswordPin pin, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.pin = pin;
     }
 
     @Override
@@ -25,6 +25,6 @@ class PinAttemptTimer extends CountDownTimer {
      * Ticks are ignored; only expiry matters.
      */
     @Override
-    public void onTick(long paramLong) {
+    public void onTick(long millisUntilFinished) {
     }
 }

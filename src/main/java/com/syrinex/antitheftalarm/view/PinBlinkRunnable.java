@@ -7,8 +7,8 @@ class PinBlinkRunnable implements Runnable {
 
     final PasswordPin pin;
 
-    PinBlinkRunnable(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    PinBlinkRunnable(PasswordPin pin) {
+        this.pin = pin;
     }
 
     // Cycles the background through red, blue and white every 200 ms.

@@ -10,12 +10,12 @@ class PinButton4Listener implements OnClickListener {
 
     final PasswordPin pin;
 
-    PinButton4Listener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    PinButton4Listener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // PINs are capped at four digits; extra presses are ignored.
         if ((null != this.pin.enteredDigits) && (this.pin.enteredDigits.length() < 4)) {
             this.pin.enteredDigits.append(4);

@@ -12,15 +12,15 @@ class PinLocationListener extends LocationCallback {
 
     final PasswordPin pin;
 
-    PinLocationListener(PasswordPin paramPassWordPin) {
-        this.pin = paramPassWordPin;
+    PinLocationListener(PasswordPin pin) {
+        this.pin = pin;
     }
 
     @Override
-    public void onLocationFound(Location paramLocation) {
+    public void onLocationFound(Location location) {
         // A lookup can report null; nothing is saved then.
-        if (paramLocation != null) {
-            new LocationReporter().saveLocation(this.pin, paramLocation);
+        if (location != null) {
+            new LocationReporter().saveLocation(this.pin, location);
         }
     }
 }

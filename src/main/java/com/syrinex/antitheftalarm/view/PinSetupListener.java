@@ -11,16 +11,16 @@ class PinSetupListener implements OnClickListener {
 
     final PasswordChange passwordChange;
 
-    PinSetupListener(PasswordChange paramPasswordChange) {
-        this.passwordChange = paramPasswordChange;
+    PinSetupListener(PasswordChange passwordChange) {
+        this.passwordChange = passwordChange;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // PasswordChange is finished before the PIN screen starts, so back does not return to it.
         this.passwordChange.finish();
-        Intent localIntent = new Intent(this.passwordChange, PasswordPin.class);
-        localIntent.putExtra("fromSettings", true);
-        this.passwordChange.startActivity(localIntent);
+        Intent intent = new Intent(this.passwordChange, PasswordPin.class);
+        intent.putExtra("fromSettings", true);
+        this.passwordChange.startActivity(intent);
     }
 }

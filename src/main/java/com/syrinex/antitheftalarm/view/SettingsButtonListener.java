@@ -16,12 +16,12 @@ class SettingsButtonListener implements OnClickListener, DialogInterface.OnClick
 
     final HomePage homePage;
 
-    SettingsButtonListener(HomePage paramHomePage) {
-        this.homePage = paramHomePage;
+    SettingsButtonListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         AlertDialog.Builder settingsDialog = new AlertDialog.Builder(this.homePage);
         settingsDialog.setMessage("Change the password or the alert numbers").setCancelable(true).setNegativeButton("Alert numbers", this)
                 .setPositiveButton("Password", new PasswordChangeDialogListener(this.homePage));
