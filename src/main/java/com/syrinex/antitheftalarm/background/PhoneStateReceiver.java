@@ -36,9 +36,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 				editor.putBoolean("ChargerModeActive", false);
 				editor.putBoolean("MovementModeActive", false);
 				editor.commit();
-				AlarmController alaramManager = new AlarmController();
-				alaramManager.stopMovementService(context);
-				alaramManager.unregisterChargerReceiver(context);
+				AlarmController alarmController = new AlarmController();
+				alarmController.stopMovementService(context);
+				alarmController.unregisterChargerReceiver(context);
 			}
 			if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {//idle state
 				SharedPreferences sp = context.getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);

@@ -13,18 +13,18 @@ import com.syrinex.antitheftalarm.R;
  * Untitled dialog that shows the help layout and closes on its close button.
  */
 public class HelpDialog extends Dialog implements OnClickListener {
-	Button btn_close;
+	Button closeButton;
 	public HelpDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help_page);
-		btn_close=(Button) findViewById(R.id.btn_help_close);
-		btn_close.setOnClickListener(this);		
+		closeButton=(Button) findViewById(R.id.btn_help_close);
+		closeButton.setOnClickListener(this);		
 	}
 
 	@Override
 	public void onClick(View v) {
-		if(v==btn_close)		
+		if(v==closeButton)		
 			this.dismiss();		
 	}
 }

@@ -36,6 +36,8 @@ import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.syrinex.antitheftalarm.R;
 import com.syrinex.antitheftalarm.AppConstants;
 import com.syrinex.antitheftalarm.adapter.LocationCallback;
@@ -66,14 +68,14 @@ public class HomePage extends Activity {
 	private Button shareButton;
 	private Button settingsButton;
 	Intent launchIntent;
-	private com.google.android.gms.ads.AdView adView;	
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private AdView adView;	
+	private InterstitialAd interstitialAd;
 	ToggleButton movementToggle, chargerToggle;	
-	com.syrinex.antitheftalarm.adapter.LocationFinder lockStateNotifier;
+	LocationFinder locationFinder;
 	/**
 	 * Passed to LocationFinder.requestLocation in onCreate; both listeners hold this activity.
 	 */
-	public LocationCallback stateListener = new HomePageLocationHandler(this);
+	public LocationCallback locationCallback = new HomePageLocationHandler(this);
 	LocationListener locationListener = new HomeLocationListener(this);
 
 	/**
@@ -143,22 +145,22 @@ public class HomePage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreennew);
-		lockStateNotifier=new LocationFinder();
-		lockStateNotifier.requestLocation(HomePage.this, stateListener);
+		locationFinder=new LocationFinder();
+		locationFinder.requestLocation(HomePage.this, locationCallback);
 		geocoder = new Geocoder(getBaseContext(), Locale.getDefault());
 		blinkImage1 = (ImageView) findViewById(R.id.imageView3);
 		blinkImage2 = (ImageView) findViewById(R.id.imageView4);
 		blinkImage3 = (ImageView) findViewById(R.id.imageView5);
 		blinkImage4 = (ImageView) findViewById(R.id.imageView6);
 		activatedImage = (ImageView) findViewById(R.id.btn_activated);
-		LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// A minimum time and distance of 0 request every update the network provider delivers.
-		mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 		preferences = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor2 = preferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// Written on every creation, so smsAlert is always true once this screen has opened.
-		editor2.putBoolean("smsAlert", true);
-		editor2.commit();
+		editor.putBoolean("smsAlert", true);
+		editor.commit();
 		shareButton = (Button) findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(new HomePageActionListener(this));
 		// The EULA dialog is rebuilt on each creation until EulaAgreed is true;
@@ -181,14 +183,14 @@ public class HomePage extends Activity {
 		// which the lifecycle methods below check for.
 		if (AlarmController.isNetworkConnected(HomePage.this)) {
 			linearLayout.setVisibility(View.VISIBLE);
-			adView = new com.google.android.gms.ads.AdView(this);
+			adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 			linearLayout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();		
 			adView.loadAd(adRequest);
 			// Create the interstitial.
-			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 			// Begin loading your interstitial.
 			interstitialAd.loadAd(adRequest);			

@@ -38,8 +38,8 @@ public class PasswordPattern extends Activity {
 	 * Static reference set in onCreate, so it points at the most recent instance of this screen.
 	 */
 	public static Context appContext;
-	public com.syrinex.antitheftalarm.adapter.LocationFinder lockStateNotifier;
-	public LocationCallback stateListener = new PatternLocationListener(this);	
+	public LocationFinder locationFinder;
+	public LocationCallback locationCallback = new PatternLocationListener(this);	
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -72,8 +72,8 @@ public class PasswordPattern extends Activity {
 				
 			} else {
 				AlarmController.sendSmsAlert(this);
-				lockStateNotifier=new LocationFinder();
-				lockStateNotifier.requestLocation(PasswordPattern.this, stateListener);
+				locationFinder=new LocationFinder();
+				locationFinder.requestLocation(PasswordPattern.this, locationCallback);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("attempsExpired", true);
 				editor.commit();
@@ -92,8 +92,8 @@ public class PasswordPattern extends Activity {
 		getIntent().getBooleanExtra("FromBroadcast", false);		
 		prefs = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 		String pattern = prefs.getString("user_pattern", "");
-		TackleDao bakActivity = new TackleDao(this);
-		ArrayList<TackleItem> manyGoodThings = bakActivity.loadItems("Number");
+		TackleDao dao = new TackleDao(this);
+		ArrayList<TackleItem> numbers = dao.loadItems("Number");
 		Intent intent = new Intent(this, LockPatternActivity.class);
 		intent.putExtra(LockPatternActivity.c_3,
 				group.pals.android.lib.ui.lockpattern.e.ComparePattern);
@@ -101,8 +101,8 @@ public class PasswordPattern extends Activity {
 		intent.putExtra("PasswordPattern", true);
 		// Each saved number is passed as its own extra, so two saved items become number0 and
 		// number1.
-		for (int i = 0; i < manyGoodThings.size(); i++) {
-			intent.putExtra("number" + i, manyGoodThings.get(i).getValue());
+		for (int i = 0; i < numbers.size(); i++) {
+			intent.putExtra("number" + i, numbers.get(i).getValue());
 		}
 
 		this.startActivityForResult(intent, 1);

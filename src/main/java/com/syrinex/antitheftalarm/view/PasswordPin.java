@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.syrinex.antitheftalarm.R;
 import com.syrinex.antitheftalarm.AppConstants;
 import com.syrinex.antitheftalarm.adapter.LocationCallback;
+import com.syrinex.antitheftalarm.adapter.LocationFinder;
 
 /**
  * PIN entry screen that lets the user who knows the password disable the
@@ -61,7 +62,7 @@ public class PasswordPin extends Activity {
 	 */
 	int maxAttempts, blinkCount = 0, wrongAttempts = 0;
 	public CountDownTimer timeoutTimer;
-	com.syrinex.antitheftalarm.adapter.LocationFinder locationFinder;
+	LocationFinder locationFinder;
 	public LocationCallback locationCallback = new PinLocationListener(this);
 
 	private void bindViews() {
