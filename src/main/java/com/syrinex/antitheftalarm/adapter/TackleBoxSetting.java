@@ -32,7 +32,6 @@ public class TackleBoxSetting extends Activity {
      protected void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
          setContentView(R.layout.tackleboxsettings);        
-          getIntent();          
           // Every row on this screen is stored under the name "Number", which sendSmsAlert also
           // reads.
           contactType="Number";

@@ -21,7 +21,7 @@ public class TackleDbOpener {
 		return database;
 	}
 	
-	public void closeDatabase(){opener.close();};
+	public void closeDatabase(){opener.close();}
 	
 	/**
 	 * Schema: an autoincrement id, componentName as the row type such as "Number", and

@@ -13,7 +13,6 @@ public class TackleTextWatcher implements TextWatcher {
 	
 	public TackleTextWatcher(TackleAdapter adapter, EditText editText){
 		this.adapter=adapter;	
-		this.editText=null;
 		this.editText = editText;
 	}	
 @Override

@@ -38,8 +38,7 @@ public class AlarmController {
 		editor.commit();
 		audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);		
 		audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-		// Multiplying by 1f keeps the maximum volume unchanged, for example 15 stays 15.
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)* 1f), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);		    
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);		    
 		// The audio mode is set before the speaker is enabled, and stopAlarm restores MODE_NORMAL
 		// later.
 		audioManager.setMode(AudioManager.MODE_IN_CALL);

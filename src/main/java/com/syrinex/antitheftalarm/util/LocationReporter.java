@@ -64,5 +64,5 @@ public class LocationReporter  {
 		 // Runs even when location is null, sending whatever address was saved before.
 		 if(settings.getBoolean("attempsExpired", false))
 		 AlarmController.sendSmsAlert(context);
-	};
+	}
 }

@@ -1,5 +1,6 @@
 package com.syrinex.antitheftalarm.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -39,13 +40,13 @@ class ChargerToggleListener implements OnClickListener {
 
         // This reads the liteAppName preferences file, which may differ from homePage.preferences
         // used above.
-        if (homePage.getSharedPreferences(AppConstants.liteAppName, 0).getBoolean("ChargerOn", false)) {
+        if (homePage.getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE).getBoolean("ChargerOn", false)) {
             // The toggle has already flipped when onClick runs, so unchecked means the user is
             // turning charger mode off.
             if (!homePage.chargerToggle.isChecked()) {
                 homePage.chargerToggle.setChecked(false);
                 alarmController.unregisterChargerReceiver(homePage);
-                SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
+                SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE).edit();
                 editor.putBoolean("ChargerModeActive", false);
                 editor.commit();
             } else {

@@ -255,9 +255,7 @@ public class HomePage extends Activity {
 		sp.edit().putBoolean("ChargerOn", battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0).commit();
 		// When either mode is active the indicator is left as it is. Otherwise it is hidden, for
 		// example after PasswordPattern clears both flags and returns here.
-		if (movementModeActive || chargerModeActive) {
-			;
-		} else {
+		if (!movementModeActive && !chargerModeActive) {
 			stopBlinking();
 		}
 		if (adView != null) {

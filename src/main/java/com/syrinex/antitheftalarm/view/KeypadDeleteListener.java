@@ -18,7 +18,7 @@ class KeypadDeleteListener implements OnClickListener {
     public void onClick(View v) {
         // On an empty entry nothing is deleted, but the display is still refreshed.
         if (this.pin.enteredDigits.length() > 0) {
-            this.pin.enteredDigits.deleteCharAt(-1 + this.pin.enteredDigits.length());
+            this.pin.enteredDigits.deleteCharAt(this.pin.enteredDigits.length() - 1);
         }
         this.pin.pinDisplay.setText(this.pin.enteredDigits.toString());
     }

@@ -47,7 +47,6 @@ class KeypadSubmitListener implements OnClickListener {
                     } else {
                         Toast.makeText(this.pin.getBaseContext(), R.string.str_password_incorrect, Toast.LENGTH_LONG).show();
                         // A wrong PIN clears the entry so the user can try again.
-                        this.pin.enteredDigits = null;
                         this.pin.enteredDigits = new StringBuilder();
                         this.pin.pinDisplay.setText("");
                     }
@@ -110,7 +109,6 @@ class KeypadSubmitListener implements OnClickListener {
                 this.pin.startActivity(intent);
             } else {
                 Toast.makeText(this.pin.getBaseContext(), R.string.str_password_incorrect, Toast.LENGTH_SHORT).show();
-                this.pin.enteredDigits = null;
                 this.pin.enteredDigits = new StringBuilder();
                 this.pin.pinDisplay.setText("");
                 this.pin.wrongAttempts++;
@@ -128,7 +126,6 @@ class KeypadSubmitListener implements OnClickListener {
             }
         } else {
             Toast.makeText(this.pin.getBaseContext(), R.string.str_password_four_digit, Toast.LENGTH_LONG).show();
-            this.pin.enteredDigits = null;
             this.pin.enteredDigits = new StringBuilder();
             this.pin.pinDisplay.setText("");
         }

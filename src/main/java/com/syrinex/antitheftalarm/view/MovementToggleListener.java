@@ -1,5 +1,6 @@
 package com.syrinex.antitheftalarm.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -39,7 +40,7 @@ class MovementToggleListener implements OnClickListener {
             if (!homePage.movementToggle.isChecked()) {
                 this.homePage.movementToggle.setChecked(false);
                 new com.syrinex.antitheftalarm.background.AlarmController().stopMovementService(homePage);
-                SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, 0).edit();
+                SharedPreferences.Editor editor = homePage.getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE).edit();
                 editor.putBoolean("MovementModeActive", false);
                 editor.commit();
             } else {

@@ -89,7 +89,6 @@ public class PasswordPattern extends Activity {
 		appContext = this;		
 		SharedPreferences spDelay = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);		
 		int timeOut = spDelay.getInt("delayValue", 0);		
-		getIntent().getBooleanExtra("FromBroadcast", false);		
 		prefs = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 		String pattern = prefs.getString("user_pattern", "");
 		TackleDao dao = new TackleDao(this);
@@ -106,11 +105,9 @@ public class PasswordPattern extends Activity {
 		}
 
 		this.startActivityForResult(intent, 1);
-		long total = timeOut;
 		// Total time and tick interval are both delayValue milliseconds; with the default of 0 the
 		// timer finishes right away.
-		long countDownInterval = timeOut;
-		timeoutTimer = new PatternAttemptTimer(this, total, countDownInterval);
+		timeoutTimer = new PatternAttemptTimer(this, timeOut, timeOut);
 		timeoutTimer.start();
 	}
 }

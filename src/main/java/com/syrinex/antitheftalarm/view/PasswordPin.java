@@ -138,7 +138,6 @@ public class PasswordPin extends Activity {
 		comparePinMode = intent.getBooleanExtra("comparePin", false);
 		SharedPreferences prefs = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
 		maxAttempts = prefs.getInt("attemptVal", 10);
-		bindViews();
 		if (settingsMode) {
 			titleView.setText(R.string.str_set_password_new_enter_pin);
 		} else {
@@ -160,8 +159,7 @@ public class PasswordPin extends Activity {
 		}
 
 		if (!settingsMode) {
-			SharedPreferences spDelay = getSharedPreferences(AppConstants.liteAppName, Context.MODE_PRIVATE);
-			int timeOut = spDelay.getInt("delayValue", 0);
+			int timeOut = prefs.getInt("delayValue", 0);
 			// Total time and tick interval are both delayValue; with the default of 0 the timer
 			// finishes right away.
 			timeoutTimer = new PinAttemptTimer(this, timeOut, timeOut);
